@@ -94,9 +94,10 @@ public class TestData {
 	}
 	
 	public static void writeDataOnExcel(int rownum, int cellnum, String text){
-		// createRow replaces any row already at that index, so only the last cell written to a row
-		// is kept.
-		sheet.createRow(rownum).createCell(cellnum).setCellValue(text);
+		row = sheet.getRow(rownum);
+		if(row == null)
+			row = sheet.createRow(rownum);
+		row.createCell(cellnum).setCellValue(text);
 		sheet.autoSizeColumn(0);
 	}
 	
