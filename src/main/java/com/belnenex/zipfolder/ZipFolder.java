@@ -4,6 +4,7 @@ import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Base64;
 
 import org.openqa.selenium.io.Zip;
@@ -22,7 +23,7 @@ public class ZipFolder {
 			buffer.close();
 			
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new UncheckedIOException(e);
 		}	
 	
 	}

@@ -3,6 +3,7 @@ package com.belnenex.zipfolder;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.zip.ZipFile;
@@ -30,6 +31,7 @@ class ZipFolderTest {
 			assertEquals("<p>ok</p>", read(zip, "index.html"));
 			assertEquals("p{}", read(zip, "css/site.css"));
 		}
+		assertThrows(UncheckedIOException.class, () -> ZipFolder.setZipped(dir.resolve("missing").toString()));
 	}
 	
 	@Test
