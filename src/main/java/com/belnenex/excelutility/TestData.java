@@ -48,13 +48,12 @@ public class TestData {
 		return data(excel,sheetName);
 	}
 	
-	public static String[][] getSingleRowFromExcel(String path, String sheetName,int rows) throws IOException{
+	public static String[][] getSingleRowFromExcel(String path, String sheetName,int rownum) throws IOException{
 		
 		ExcelUtility excel = new ExcelUtility(path);
 				
-	    int rownum = rows;
 	    int colnum = excel.getcellCount(sheetName, 1);
-	    // Always a 1 x colnum array; rows is passed through as the sheet row index.
+	    // Always a 1 x colnum array; rownum is passed through as the sheet row index.
 	    String data[][] = new String[1][colnum];
 
 	    for(int c=0;c<colnum;c++)
