@@ -13,12 +13,12 @@ public class ZipFolder {
 	
 	public static void setZipped(String folderPath){
 		try {
-			String folderToZip = Zip.zip(new File(folderPath));
+			String encodedZip = Zip.zip(new File(folderPath));
 			
 			// The archive goes next to the folder, named with ".zip" added to the folder path.
 			BufferedOutputStream buffer = new BufferedOutputStream(new FileOutputStream(folderPath+".zip"), 90000);
 			// Zip.zip returns the archive Base64-encoded
-			byte[] bytesArray = Base64.getDecoder().decode(folderToZip);
+			byte[] bytesArray = Base64.getDecoder().decode(encodedZip);
 			buffer.write(bytesArray);
 			buffer.close();
 			
